@@ -186,6 +186,7 @@ public class ConjQuiz extends Activity {
     			Log.d("alternatives", "found pronoun "+pronoun);
     			tense = tense.substring(endOfPronoun);
     			ret = pronoun;
+    			break;
     		}
     	}
     	if(returnPronoun) {

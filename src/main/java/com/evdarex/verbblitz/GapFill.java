@@ -159,6 +159,7 @@ public class GapFill extends AppCompatActivity {
             if (correctAnswer.indexOf(pronounSpace) == 0) {
                 pronoun = pronouns[i];
                 correctAnswer = correctAnswer.substring(pronounSpace.length());
+                break;
             }
         }
 

@@ -6,6 +6,8 @@ import android.webkit.WebView;
 
 public class GrammarSection extends Activity {
 
+    public static final String EXTRA_VERB_POSITION = "verbPosition";
+
     private WebView webView;
 
     @Override
@@ -13,6 +15,9 @@ public class GrammarSection extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_verb_table);
         webView = (WebView) findViewById(R.id.verbTableWebView);
+        int position = getIntent().getIntExtra(EXTRA_VERB_POSITION, 0);
+        Verb verb = ((MyApplication) getApplication()).getVerbs().get(position);
+        webView.loadDataWithBaseURL(null, verb.getHTMLTable(), "text/html", "utf-8", null);
 
     }
 

@@ -140,7 +140,7 @@ public class TranslationQuiz extends Activity {
         else {
             // If they don't have enough learnt verbs yet, give instructions.
             introBox.setTitle("Infinitive Quiz")
-                    .setMessage("How well do you know the meanings of Icelandic verbs? Test yourself by matching a series of English and Icelandic infinitives!")
+                    .setMessage("How well do you know the meanings of " + getString(R.string.language) + " verbs? Test yourself by matching a series of English and " + getString(R.string.language) + " infinitives!")
                     // Okay button:
                     .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
