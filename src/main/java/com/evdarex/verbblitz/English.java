@@ -304,7 +304,7 @@ public class English {
         String phaseEnding = verbParts[1];
 		ArrayList<String> conjugations = new ArrayList<String>();
 		for (int i = 0; i < pronouns.length; i++) {
-			String conjugated = verb;
+			String conjugated = firstPart;
 			if (firstPart.length() >= 4) {
                 if (firstPart.substring(0, 4).equalsIgnoreCase("was ")) {
                     conjugated = firstPart.substring(3);

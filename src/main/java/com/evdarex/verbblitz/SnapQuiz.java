@@ -87,6 +87,12 @@ public class SnapQuiz extends Activity {
 
     } //onCreate
 
+    @Override
+    protected void onDestroy() {
+        cardTurnHandler.removeCallbacks(turnCards); // Stop turning the cards once the quiz is left.
+        super.onDestroy();
+    }
+
     private void intro()
     {
         shownIntro = true;

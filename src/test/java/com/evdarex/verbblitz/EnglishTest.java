@@ -55,6 +55,7 @@ public class EnglishTest {
         assertEquals(Arrays.asList("I was", "you (sng.) were", "he/she was", "we were", "you (pl.) were", "they were"),
                 English.createEnglishPastTense("was", PRONOUNS));
         assertEquals("we were able to", English.createEnglishPastTense("was able to", PRONOUNS).get(3));
+        assertEquals("I looked for", English.createEnglishPastTense("looked| for", PRONOUNS).get(0));
         assertEquals("they were looking for", English.createEnglishPastProgressive("look| for", PRONOUNS).get(5));
     }
 }

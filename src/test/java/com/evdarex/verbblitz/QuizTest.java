@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToneGenerator;
 
@@ -273,7 +274,10 @@ public class QuizTest {
 
     @Test
     public void snapQuizScoresMatchesAndTakesLivesForMisses() {
-        SnapQuiz quiz = open(R.id.menuSnapQuiz, SnapQuiz.class);
+        shadowOf(launcher).clickMenuItem(R.id.menuSnapQuiz);
+        ActivityController<SnapQuiz> controller =
+                Robolectric.buildActivity(SnapQuiz.class, shadowOf(launcher).getNextStartedActivity()).setup();
+        SnapQuiz quiz = controller.get();
         press(DialogInterface.BUTTON_POSITIVE);
         View snap = quiz.findViewById(R.id.imageButtonSnap);
         ImageView life0 = (ImageView) quiz.findViewById(R.id.life0);
@@ -305,6 +309,12 @@ public class QuizTest {
         }
         assertEquals("Sorry!", shadowOf(dialog()).getTitle().toString());
         assertEquals(4, fails());
+
+        press(DialogInterface.BUTTON_POSITIVE);  // play again, then leave mid-game
+        snap.performClick();
+        controller.pause().stop().destroy();
+        idle(3000);
+        assertFalse(drawableOf((ImageView) snap) == R.drawable.snap_normal);  // the cards turn no more
     }
 
     private static List<Button> letterButtons(GapFill quiz) {
