@@ -2,6 +2,7 @@ package com.evdarex.verbblitz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -58,10 +59,14 @@ public class QuizTest {
     }
 
     // opens a screen from the launcher's menu, as a user does
-    private <T extends Activity> T open(int menuItem, Class<T> screen) {
+    private <T extends Activity> ActivityController<T> start(int menuItem, Class<T> screen) {
         shadowOf(launcher).clickMenuItem(menuItem);
         Intent intent = shadowOf(launcher).getNextStartedActivity();
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Robolectric.buildActivity(screen, intent).setup();
+    }
+
+    private <T extends Activity> T open(int menuItem, Class<T> screen) {
+        return start(menuItem, screen).get();
     }
 
     private static void idle(long millis) {
@@ -274,9 +279,7 @@ public class QuizTest {
 
     @Test
     public void snapQuizScoresMatchesAndTakesLivesForMisses() {
-        shadowOf(launcher).clickMenuItem(R.id.menuSnapQuiz);
-        ActivityController<SnapQuiz> controller =
-                Robolectric.buildActivity(SnapQuiz.class, shadowOf(launcher).getNextStartedActivity()).setup();
+        ActivityController<SnapQuiz> controller = start(R.id.menuSnapQuiz, SnapQuiz.class);
         SnapQuiz quiz = controller.get();
         press(DialogInterface.BUTTON_POSITIVE);
         View snap = quiz.findViewById(R.id.imageButtonSnap);
@@ -314,7 +317,7 @@ public class QuizTest {
         snap.performClick();
         controller.pause().stop().destroy();
         idle(3000);
-        assertFalse(drawableOf((ImageView) snap) == R.drawable.snap_normal);  // the cards turn no more
+        assertNotEquals(R.drawable.snap_normal, drawableOf((ImageView) snap));  // the cards turn no more
     }
 
     private static List<Button> letterButtons(GapFill quiz) {
