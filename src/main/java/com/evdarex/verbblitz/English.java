@@ -13,11 +13,11 @@ public class English {
     public static String[] splitVerbPhrase(String verb){
         String[] returnStrings = {"",""};
         Log.d("Verb Parts", "looking for | character in "+verb);
-        int paipos = verb.indexOf("|");
-        Log.d("Verb Parts", ""+paipos);
-        if (paipos >= 0) {
-            String firstPart = verb.substring(0,paipos);
-            String secondPart = verb.substring(paipos+1);
+        int pipePosition = verb.indexOf("|");
+        Log.d("Verb Parts", ""+pipePosition);
+        if (pipePosition >= 0) {
+            String firstPart = verb.substring(0,pipePosition);
+            String secondPart = verb.substring(pipePosition+1);
             returnStrings[0] = firstPart;
             returnStrings[1] = secondPart;
         } else {
@@ -33,16 +33,16 @@ public class English {
         String[] verbParts = splitVerbPhrase(verb);
         Log.d("Verb Parts", ""+verbParts);
         String firstPart = verbParts[0];
-        String phaseEnding = verbParts[1];
+        String phraseEnding = verbParts[1];
         Log.d("Verb Parts 0", firstPart);
-        Log.d("Verb Parts 1", phaseEnding);
+        Log.d("Verb Parts 1", phraseEnding);
 
         String gerund = "";
 
         // phrases starting with "be " only conjugate the "be"
         if (verb.length() >= 3) {
             if (verb.substring(0, 3).equalsIgnoreCase("be ")) {
-                phaseEnding = verb.substring(2);
+                phraseEnding = verb.substring(2);
                 firstPart = "be";
             }
         }
@@ -68,25 +68,25 @@ public class English {
             if (firstPart.length() > 2) {
                 char finalLetter = firstPart.substring(firstPart.length() - 1).charAt(0);
                 char secondFinalLetter = firstPart.substring(firstPart.length() - 2, firstPart.length() - 1).charAt(0);
-                String lastThreeLetters = firstPart.substring(firstPart.length() - 3, firstPart.length() - 1);
-                boolean ruleRule2 = true;
+                String lettersBeforeLast = firstPart.substring(firstPart.length() - 3, firstPart.length() - 1);
+                boolean rule2 = true;
                 // except after diphthongs: ea ee oa ai oi ou
                 String diphthongs[] = {"ea", "ee", "oa", "ai", "oi", "ou"};
                 String exceptionsRule2[] = {"open", "lighten", "develop", "listen", "happen", "iron", "threaten", "awaken", "visit", "suit"};
                 if (vowels.indexOf(secondFinalLetter) < 0) {
-                    ruleRule2 = false;
+                    rule2 = false;
                 } else {
                     if ("bglmnpst".indexOf(finalLetter) < 0) {
-                        ruleRule2 = false;
+                        rule2 = false;
                     }
-                    if (Arrays.asList(diphthongs).indexOf(lastThreeLetters) >= 0) {
-                        ruleRule2 = false;
+                    if (Arrays.asList(diphthongs).indexOf(lettersBeforeLast) >= 0) {
+                        rule2 = false;
                     }
                     if (Arrays.asList(exceptionsRule2).indexOf(firstPart) >= 0) {
-                        ruleRule2 = false;
+                        rule2 = false;
                     }
                 }
-                if (ruleRule2) {
+                if (rule2) {
                     gerund = firstPart + finalLetter + "ing";
                 } else {
                     gerund = firstPart + "ing";
@@ -98,23 +98,23 @@ public class English {
         if (verb.equalsIgnoreCase("can")) {
             gerund = "able to";
         }
-        gerund = gerund + phaseEnding;
+        gerund = gerund + phraseEnding;
         return gerund;
     }
 
     public static ArrayList<String>	createEnglishPresentNegative(String verb, String[] pronouns) {
         ArrayList<String> conjugations = new ArrayList<>();
-        String[] adNouns = {"do","do"
+        String[] auxiliaries = {"do","do"
                 ,"does"
                 ,"do"
                 ,"do"
                 ,"do"};
-        if (adNouns.length != pronouns.length) {
+        if (auxiliaries.length != pronouns.length) {
             Log.e("English", "Not enough pronouns.");
             return conjugations;
         } else {
-            for (int i = 0; i < adNouns.length; i++) {
-                String conjugated = pronouns[i] + " " + adNouns[i] + " not " + verb;
+            for (int i = 0; i < auxiliaries.length; i++) {
+                String conjugated = pronouns[i] + " " + auxiliaries[i] + " not " + verb;
                 if (verb.equalsIgnoreCase("be")) {
                     String verbPart = "are not";
                     if (i == 0) {
@@ -188,14 +188,14 @@ public class English {
 
     public static ArrayList<String> createEnglishPastProgressive(String verb, String[] pronouns){
         ArrayList<String> conjugations = new ArrayList<>();
-        String[] adNouns = {"was","were"
+        String[] auxiliaries = {"was","were"
                 ,"was"
                 ,"were"
                 ,"were"
                 ,"were"};
         String gerund = createEnglishGerund(verb);
         for (int i = 0; i < pronouns.length; i++) {
-            String conjugated = pronouns[i] + " " + adNouns[i] + " " + gerund;
+            String conjugated = pronouns[i] + " " + auxiliaries[i] + " " + gerund;
             conjugations.add(conjugated);
         }
         return conjugations;
@@ -233,13 +233,13 @@ public class English {
 
     public static ArrayList<String>	createEnglishPerfectTense(String verb, String[] pronouns){
         ArrayList<String> conjugations = new ArrayList<>();
-        String[] adNouns = {"have","have"
+        String[] auxiliaries = {"have","have"
                 ,"has"
                 ,"have"
                 ,"have"
                 ,"have"};
         for (int i = 0; i < pronouns.length; i++) {
-            String conjugated = pronouns[i] + " " + adNouns[i] + " " + verb;
+            String conjugated = pronouns[i] + " " + auxiliaries[i] + " " + verb;
             conjugations.add(conjugated);
         }
         return conjugations;
@@ -248,7 +248,7 @@ public class English {
 	public static String createRegularSimplePast(String verb) {
         String[] verbParts = splitVerbPhrase(verb);
         String firstPart = verbParts[0];
-        String phaseEnding = verbParts[1];
+        String phraseEnding = verbParts[1];
 		String past = "";
 		char lastLetter = firstPart.substring(firstPart.length() - 1).charAt(0);
 		char finalLetterException = firstPart.substring(firstPart.length()-2, firstPart.length()-1).charAt(0);
@@ -265,7 +265,7 @@ public class English {
 				if (firstPart.length() > 2) {
                     char finalLetter = firstPart.substring(firstPart.length()-1).charAt(0);
                     char secondFinalLetter = firstPart.substring(firstPart.length()-2, firstPart.length()-1).charAt(0);
-                    String lastThreeLetters = firstPart.substring(firstPart.length()-3, firstPart.length() - 1);
+                    String lettersBeforeLast = firstPart.substring(firstPart.length()-3, firstPart.length() - 1);
 					boolean rule2 = true;
 					// except after diphthongs: ea ee oa ai oi ou
 					String diphthongs[] = {"ea", "ee", "oa", "ai", "oi", "ou"};
@@ -276,7 +276,7 @@ public class English {
 						if ("bglmnpst".indexOf(finalLetter) < 0) {
 							rule2 = false;
 						}
-						if (Arrays.asList(diphthongs).indexOf(lastThreeLetters) >= 0) {
+						if (Arrays.asList(diphthongs).indexOf(lettersBeforeLast) >= 0) {
 							rule2 = false;
 						}
                         if (Arrays.asList(exceptions).indexOf(firstPart) >= 0) {
@@ -293,7 +293,7 @@ public class English {
 				}
 			}
 		}
-		past = past + phaseEnding;
+		past = past + phraseEnding;
 		return past;
 	}
 
@@ -301,7 +301,7 @@ public class English {
         String[] verbParts = splitVerbPhrase(verb);
 
         String firstPart = verbParts[0];
-        String phaseEnding = verbParts[1];
+        String phraseEnding = verbParts[1];
 		ArrayList<String> conjugations = new ArrayList<String>();
 		for (int i = 0; i < pronouns.length; i++) {
 			String conjugated = firstPart;
@@ -332,7 +332,7 @@ public class English {
 				}
 			}
 			conjugated = pronouns[i] + " " + conjugated;
-            conjugated = conjugated + phaseEnding;
+            conjugated = conjugated + phraseEnding;
 			conjugations.add(conjugated);
 		}
 		return conjugations;
@@ -342,7 +342,7 @@ public class English {
         String[] verbParts = splitVerbPhrase(verb);
 
         String firstPart = verbParts[0];
-        String phaseEnding = verbParts[1];
+        String phraseEnding = verbParts[1];
         ArrayList<String> conjugations = new ArrayList<>();
         for (int i = 0; i < pronouns.length; i++) {
 			String conjugated = pronouns[i] + " ";
@@ -452,7 +452,7 @@ public class English {
                 }
             }
 
-			conjugated = conjugated + verbPart + phaseEnding;
+			conjugated = conjugated + verbPart + phraseEnding;
 			conjugations.add(conjugated);
 		}
 		return conjugations;
