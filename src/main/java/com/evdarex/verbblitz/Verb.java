@@ -626,7 +626,7 @@ public class Verb {
 		return tableHTML;
 	}
 	
-	public ArrayList<String> createAllPossibleSentences(Boolean EnglishOn){
+	public ArrayList<String> createAllPossibleSentences(Boolean englishOn){
 		ArrayList<String> presentTenses = new ArrayList<String>();
 		ArrayList<String> presentEnglishTenses = new ArrayList<String>();
 		
@@ -648,106 +648,101 @@ public class Verb {
 		ArrayList<String> presentSubjTenses = new ArrayList<String>();
 		ArrayList<String> presentSubjEnglishTenses = new ArrayList<String>();
 				
-		String[] wordsByTense; 
+		String[] presentWords; 
 		Boolean makePermanent = false;
-		wordsByTense = this.getPresentTense(makePermanent);
-		ArrayList<String> englishEnglishTenses = English.createEnglishPresentTense(this.englishInfinitive,this.pronounsEnglish);
-		for (int i=0; i < wordsByTense.length; i++){
-			String word = wordsByTense[i];
+		presentWords = this.getPresentTense(makePermanent);
+		ArrayList<String> englishPresentTenses = English.createEnglishPresentTense(this.englishInfinitive,this.pronounsEnglish);
+		for (int i=0; i < presentWords.length; i++){
 			if (impersonal == false || (impersonal == true && i == 2)){
 				if (impersonal == true){
-					presentTenses.add(wordsByTense[i]);
+					presentTenses.add(presentWords[i]);
 				}
 				else {
-					presentTenses.add(pronouns[i]+" "+wordsByTense[i]);
+					presentTenses.add(pronouns[i]+" "+presentWords[i]);
 				}	
-				presentEnglishTenses.add(englishEnglishTenses.get(i));
+				presentEnglishTenses.add(englishPresentTenses.get(i));
 			}
 		}
 		
-		String[] wordsByTense2 = this.getImperfectTense();
+		String[] imperfectWords = this.getImperfectTense();
 		ArrayList<String> englishImperfectTenses = English.createEnglishPastProgressive(this.englishInfinitive,this.pronounsEnglish);
-		for (int o2=0; o2 < wordsByTense2.length; o2++){
-			if (impersonal == false || (impersonal == true && o2 == 2)){
+		for (int i=0; i < imperfectWords.length; i++){
+			if (impersonal == false || (impersonal == true && i == 2)){
 				if (impersonal == true){
-					imperfectTenses.add(wordsByTense2[o2]);
+					imperfectTenses.add(imperfectWords[i]);
 				}
 				else {
-					imperfectTenses.add(pronouns[o2]+" "+wordsByTense2[o2]);
+					imperfectTenses.add(pronouns[i]+" "+imperfectWords[i]);
 				}	
-				imperfectEnglishTenses.add(englishImperfectTenses.get(o2));
+				imperfectEnglishTenses.add(englishImperfectTenses.get(i));
 			}
 		}
-		String[] wordsByTense3 = this.getPreteriteTense(makePermanent);
+		String[] preteriteWords = this.getPreteriteTense(makePermanent);
 		ArrayList<String> englishPreteriteTenses = English.createEnglishPastTense(this.getEnglishSimplePast(),this.pronounsEnglish);
-		for (int o3=0; o3 < wordsByTense3.length; o3++){
-				if (impersonal == false || (impersonal == true && o3 == 2)){
+		for (int i=0; i < preteriteWords.length; i++){
+				if (impersonal == false || (impersonal == true && i == 2)){
 				if (impersonal == true){
-					preteriteTenses.add(wordsByTense3[o3]);
+					preteriteTenses.add(preteriteWords[i]);
 				}
 				else {
-					preteriteTenses.add(pronouns[o3]+" "+wordsByTense3[o3]);
+					preteriteTenses.add(pronouns[i]+" "+preteriteWords[i]);
 				}	
-				preteriteEnglishTenses.add(englishPreteriteTenses.get(o3));
+				preteriteEnglishTenses.add(englishPreteriteTenses.get(i));
 			}
 		}
-		String[] wordsByTense4 = this.getPerfectTense();
-		for (int o4=0; o4 < wordsByTense4.length; o4++){
-				if (impersonal == false || (impersonal == true && o4 == 2)){
+		String[] perfectWords = this.getPerfectTense();
+		for (int i=0; i < perfectWords.length; i++){
+				if (impersonal == false || (impersonal == true && i == 2)){
 				if (impersonal == true){
-					perfectTenses.add(wordsByTense4[o4]);
+					perfectTenses.add(perfectWords[i]);
 				}
 				else {
-					perfectTenses.add(pronouns[o4]+" "+wordsByTense4[o4]);
+					perfectTenses.add(pronouns[i]+" "+perfectWords[i]);
 				}	
 				String[] perfectAux = {"have","have","has","have","have","have"};
-				String word3 = pronounsEnglish[o4] + " " + perfectAux[o4] + " " + this.getEnglishPastParticiple();
-				perfectEnglishTenses.add(word3);
+				perfectEnglishTenses.add(pronounsEnglish[i] + " " + perfectAux[i] + " " + this.getEnglishPastParticiple());
 			}
 		}
-		String[] wordsByTense5 = this.getPluperfectTense(makePermanent);
-		for (int o5=0; o5 < wordsByTense5.length; o5++){
-				if (impersonal == false || (impersonal == true && o5 == 2)){
+		String[] pluperfectWords = this.getPluperfectTense(makePermanent);
+		for (int i=0; i < pluperfectWords.length; i++){
+				if (impersonal == false || (impersonal == true && i == 2)){
 				if (impersonal == true){
-					pluperfectTenses.add(wordsByTense5[o5]);
+					pluperfectTenses.add(pluperfectWords[i]);
 				}
 				else {
-					pluperfectTenses.add(pronouns[o5]+" "+wordsByTense5[o5]);
+					pluperfectTenses.add(pronouns[i]+" "+pluperfectWords[i]);
 				}	
-				String word4 = pronounsEnglish[o5] + " had " + this.getEnglishPastParticiple();
-				pluperfectEnglishTenses.add(word4);
+				pluperfectEnglishTenses.add(pronounsEnglish[i] + " had " + this.getEnglishPastParticiple());
 			}
 		}
-		String[] wordsByTense6 = this.getFutureTense();
-		for (int o6=0; o6 < wordsByTense6.length; o6++){
-			if (impersonal == false || (impersonal == true && o6 == 2)){
+		String[] futureWords = this.getFutureTense();
+		for (int i=0; i < futureWords.length; i++){
+			if (impersonal == false || (impersonal == true && i == 2)){
 				if (impersonal == true){
-					futureTenses.add(wordsByTense6[o6]);
+					futureTenses.add(futureWords[i]);
 				}
 				else {
-					futureTenses.add(pronouns[o6]+" "+wordsByTense6[o6]);
+					futureTenses.add(pronouns[i]+" "+futureWords[i]);
 				}	
-				String word5 = pronounsEnglish[o6] + " will " + this.getEnglishInfinitive();
-				futureEnglishTenses.add(word5);
+				futureEnglishTenses.add(pronounsEnglish[i] + " will " + this.getEnglishInfinitive());
 			}
 		}
 		
-		String[] wordsByTense7 = this.getPresentSubj(makePermanent);
-		for (int o7=0; o7 < wordsByTense7.length; o7++){
-			if (impersonal == false || (impersonal == true && o7 == 2)){
+		String[] presentSubjWords = this.getPresentSubj(makePermanent);
+		for (int i=0; i < presentSubjWords.length; i++){
+			if (impersonal == false || (impersonal == true && i == 2)){
 				if (impersonal == true){
-					presentSubjTenses.add(wordsByTense7[o7]);
+					presentSubjTenses.add(presentSubjWords[i]);
 				}
 				else {
-					presentSubjTenses.add(pronouns[o7]+" "+wordsByTense7[o7]);
+					presentSubjTenses.add(pronouns[i]+" "+presentSubjWords[i]);
 				}	
-				String word7 = pronounsEnglish[o7] + " may " + this.getEnglishInfinitive();
-				presentSubjEnglishTenses.add(word7);
+				presentSubjEnglishTenses.add(pronounsEnglish[i] + " may " + this.getEnglishInfinitive());
 			}
 		}
 		
-		ArrayList<String> tenses = new ArrayList();
-		ArrayList<String> englishTenses = new ArrayList();
+		ArrayList<String> tenses = new ArrayList<String>();
+		ArrayList<String> englishTenses = new ArrayList<String>();
 		if (gameTenseIncludePresent){
 			tenses.addAll(presentTenses);
 			englishTenses.addAll(presentEnglishTenses);
@@ -796,7 +791,7 @@ public class Verb {
 			tenses = tenses2;
 			englishTenses = englishTenses2;
 		}
-		if (EnglishOn){
+		if (englishOn){
 			return englishTenses;
 		} else {
 			return tenses;
