@@ -30,13 +30,13 @@ public class GapFill extends AppCompatActivity {
     private TextView textViewGapfillDictionaryInfo;
 
     // views
-    private android.widget.TextView textViewGapfillQuestion;
-    private android.widget.TextView textViewFeedback;
-    private android.widget.TextView gapfillTurnNoTextView;
-    private android.widget.EditText editTextUserAnswer;
-    private android.widget.LinearLayout linearLayoutButtons;
-    private android.widget.Button buttonEnter;
-    private android.widget.TextView gapfillScoreTextView;
+    private TextView textViewGapfillQuestion;
+    private TextView textViewFeedback;
+    private TextView gapfillTurnNoTextView;
+    private EditText editTextUserAnswer;
+    private LinearLayout linearLayoutButtons;
+    private Button buttonEnter;
+    private TextView gapfillScoreTextView;
     int score;
     private Handler handler = new Handler();
 
@@ -55,12 +55,12 @@ public class GapFill extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gapfill);
         setTitle("Gapfill");
-        textViewGapfillQuestion = (android.widget.TextView) findViewById(R.id.textViewGapfillQuestion);
-        textViewFeedback = (android.widget.TextView) findViewById(R.id.textViewFeedback);
-        editTextUserAnswer = (android.widget.EditText) findViewById(R.id.editTextUserAnswer);
-        linearLayoutButtons = (android.widget.LinearLayout) findViewById(R.id.linearLayoutButtons);
-        gapfillTurnNoTextView = (android.widget.TextView) findViewById(R.id.gapfillTurnNoTextView);
-        gapfillScoreTextView = (android.widget.TextView) findViewById(R.id.gapfillScoreTextView);
+        textViewGapfillQuestion = (TextView) findViewById(R.id.textViewGapfillQuestion);
+        textViewFeedback = (TextView) findViewById(R.id.textViewFeedback);
+        editTextUserAnswer = (EditText) findViewById(R.id.editTextUserAnswer);
+        linearLayoutButtons = (LinearLayout) findViewById(R.id.linearLayoutButtons);
+        gapfillTurnNoTextView = (TextView) findViewById(R.id.gapfillTurnNoTextView);
+        gapfillScoreTextView = (TextView) findViewById(R.id.gapfillScoreTextView);
         textViewGapfillDictionaryInfo = (TextView) findViewById(R.id.textViewGapfillDictionaryInfo);
         textViewGapfillQuestion.setText("");
         textViewFeedback.setText("");
@@ -165,8 +165,8 @@ public class GapFill extends AppCompatActivity {
 
         // strip out a random word
         String[] words = correctAnswer.split(" ");
-        int dummyBlankPos = new Random().nextInt(words.length);
-        String answerWord = words[dummyBlankPos];
+        int blankPos = new Random().nextInt(words.length);
+        String answerWord = words[blankPos];
         // auxiliary words that are never blanked out when there are other words
         ArrayList<String> forbiddenWords = new ArrayList<String>() {{
             add("har");
@@ -176,13 +176,13 @@ public class GapFill extends AppCompatActivity {
             add("ha");
         }};
         while (answerWord.equalsIgnoreCase("/") || (words.length > 1 && forbiddenWords.indexOf(answerWord) >= 0)) {
-            dummyBlankPos = new Random().nextInt(words.length);
-            answerWord = words[dummyBlankPos];
+            blankPos = new Random().nextInt(words.length);
+            answerWord = words[blankPos];
         }
         String questionSentence = "";
         int counter = 0;
         for (String word : words) {
-            if (counter == dummyBlankPos) {
+            if (counter == blankPos) {
                 questionSentence += "_______";
             } else {
                 questionSentence += word;
@@ -210,13 +210,13 @@ public class GapFill extends AppCompatActivity {
 
         for (int row = 0; row < totalLines; row++) {
             LinearLayout linearLayout = new LinearLayout(this);
-            android.widget.LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             linearLayout.setLayoutParams(params);
             for (int column = 0; column < buttonsPerLine; column++) {
                 Button letterButton = new Button(this);
-                LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(-1, -1, 1);
+                LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1);
                 buttonParams.setMargins(5, 5, 5, 5);
                 letterButton.setLayoutParams(buttonParams);
                 if (letters.size() > 0) {
