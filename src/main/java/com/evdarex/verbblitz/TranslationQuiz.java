@@ -206,9 +206,9 @@ public class TranslationQuiz extends Activity {
         questions = thisVerb.createAllPossibleSentences(true);
 
         // Pick one to be the question and the correct answer.
-        int variable = new Random().nextInt(answers.size());
-        String correctAnswer = answers.get(variable);
-        String question = questions.get(variable);
+        int randomIndex = new Random().nextInt(answers.size());
+        String correctAnswer = answers.get(randomIndex);
+        String question = questions.get(randomIndex);
         Log.e("trans", correctAnswer + "/" + question);
 
         // Work out which part of the correct answer is there to be filled in.
@@ -217,40 +217,40 @@ public class TranslationQuiz extends Activity {
         textViewQuestion.setText(question + "\n\n" + correctAnswerMissingPart + "...");
 
         // remove the used string from the array.
-        answers.remove(variable);
-        questions.remove(variable);
+        answers.remove(randomIndex);
+        questions.remove(randomIndex);
 
         // Put the correct answer into a new string array:
-        ArrayList<String> wrongAnswers = new ArrayList<>();
-        wrongAnswers.add(correctAnswer);
+        ArrayList<String> options = new ArrayList<>();
+        options.add(correctAnswer);
 
         // Select more from the same list, while it still contains more.
-        while (wrongAnswers.size() < numberOfOptions && answers.size() > 0) {
-            variable = new Random().nextInt(answers.size());
-            String randomAnswer = answers.get(variable);
-            wrongAnswers.add(randomAnswer);
-            answers.remove(variable);
+        while (options.size() < numberOfOptions && answers.size() > 0) {
+            randomIndex = new Random().nextInt(answers.size());
+            String randomAnswer = answers.get(randomIndex);
+            options.add(randomAnswer);
+            answers.remove(randomIndex);
         }
 
         for(int i = 0; i < numberOfOptions; i ++)
         {
             // Select one of the possible options to fill in this button:
-            variable = new Random().nextInt(wrongAnswers.size());
-            String buttonText = wrongAnswers.get(variable);
+            randomIndex = new Random().nextInt(options.size());
+            String buttonText = options.get(randomIndex);
             Boolean isCorrect = buttonText.equalsIgnoreCase(correctAnswer);
             buttonText = buttonText.substring(buttonText.indexOf(" ") + 1); // Drop the first word.
             if (isCorrect)
             {
                 correctString = buttonText;
             }
-            wrongAnswers.remove(variable);
+            options.remove(randomIndex);
 
             // Fill in a button with the string.
-            Button tempButton = buttons.get(i);
-            tempButton.setBackgroundColor(getResources().getColor(R.color.button_material_light)); // Reset the button colour
-            tempButton.setTextColor(getResources().getColor(R.color.button_material_dark));
-            tempButton.setText(buttonText);
-            tempButton.setTransformationMethod(null); // Restore text to lower-case
+            Button button = buttons.get(i);
+            button.setBackgroundColor(getResources().getColor(R.color.button_material_light)); // Reset the button colour
+            button.setTextColor(getResources().getColor(R.color.button_material_dark));
+            button.setText(buttonText);
+            button.setTransformationMethod(null); // Restore text to lower-case
         }
 
         canClick = true;
