@@ -268,7 +268,7 @@ public class ConjQuiz extends Activity {
         	Button button = buttons.get(i);
         	button.setLines(2);
         	button.setBackgroundColor(buttonColours[i]);
-        	button.setTextColor(Color.WHITE);;
+        	button.setTextColor(Color.WHITE);
             animateFadeUp(button);
             button.setText(thisOption);
             button.setTransformationMethod(null);

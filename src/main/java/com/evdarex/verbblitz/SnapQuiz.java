@@ -109,7 +109,7 @@ public class SnapQuiz extends Activity {
 
         // For the name of the language for this app:
         String language = getString(R.string.language);
-        if (numOfLearntVerbs >= 10) {
+        if (numOfLearntVerbs >= numberOfTurns) {
             // If they have at least 10 learnt verbs, present them with a choice of quiz content.
             String[] gameTypes = {
                     getResources().getString(R.string.game_type_all_verbs),

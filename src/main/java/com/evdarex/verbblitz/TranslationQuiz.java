@@ -105,7 +105,7 @@ public class TranslationQuiz extends Activity {
         }
         Log.d("InfinitiveQuiz","learnt: " + numOfLearntVerbs);
 
-        if (numOfLearntVerbs >= 10) {
+        if (numOfLearntVerbs >= numberOfTurns) {
             // If they have at least 10 learnt verbs, present them with a choice of quiz content.
             String[] gameTypes = {
                     getResources().getString(R.string.game_type_all_verbs),
