@@ -366,7 +366,6 @@ public class QuizTest {
                 press(DialogInterface.BUTTON_POSITIVE);  // play again
             }
             assertEquals((turn - 1) % 10 + 1 + "/10", text(quiz, R.id.gapfillTurnNoTextView));
-            assertEquals(turn + "/10", text(quiz, R.id.gapfillTurnNoTextView));
             String question = text(quiz, R.id.textViewGapfillQuestion);
             askedI |= question.startsWith("I will");
             String[] gapped = text(quiz, R.id.textViewGapfillDictionaryInfo).split(" ");
