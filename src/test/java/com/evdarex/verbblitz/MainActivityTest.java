@@ -1,6 +1,7 @@
 package com.evdarex.verbblitz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowViewConfiguration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -92,6 +94,14 @@ public class MainActivityTest {
             assertEquals(screens[i].getName(), intent.getComponent().getClassName());
             Robolectric.buildActivity(screens[i].asSubclass(android.app.Activity.class), intent).setup();
         }
+    }
+
+    @Test
+    public void withNoMenuKeyTheLauncherShowsItsActionBar() {
+        ShadowViewConfiguration.setHasPermanentMenuKey(false);
+        MainActivity activity = start();
+        assertNotNull(activity.getActionBar());
+        assertTrue(activity.getActionBar().isShowing());
     }
 
     @Test
