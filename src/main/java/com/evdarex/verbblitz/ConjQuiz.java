@@ -99,6 +99,12 @@ public class ConjQuiz extends Activity {
 		}
 
     }
+
+    @Override
+    protected void onDestroy() {
+    	handler.removeCallbacksAndMessages(null); // No next turn once the quiz is left.
+    	super.onDestroy();
+    }
     
     private void intro() {
 		shownIntro = true;

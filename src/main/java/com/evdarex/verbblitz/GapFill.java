@@ -79,6 +79,13 @@ public class GapFill extends AppCompatActivity {
         intro();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null); // No next sentence once the quiz is left.
+        soundPlayer.release();
+        super.onDestroy();
+    }
+
     private void intro() {
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         String subjectLanguage = getString(R.string.language);

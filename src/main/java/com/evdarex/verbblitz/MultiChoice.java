@@ -98,6 +98,12 @@ public class MultiChoice extends Activity {
         if (shownIntro) newGame(); else intro();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null); // No next turn once the quiz is left.
+        super.onDestroy();
+    }
+
 
     private void intro() {
         shownIntro = true;

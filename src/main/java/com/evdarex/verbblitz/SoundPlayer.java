@@ -29,4 +29,12 @@ public class SoundPlayer {
         }
         toneGenerator.startTone(tone, 200);
     }
+
+    // Frees the tone generator when the screen closes.
+    public void release() {
+        if (toneGenerator != null) {
+            toneGenerator.release();
+            toneGenerator = null;
+        }
+    }
 }

@@ -38,6 +38,7 @@ public class TranslationQuiz extends Activity {
     private int totalClicks; // Counting all answer clicks, right or wrong
     private int correctClicks;
     private int score; // Percent of correctClicks : totalClicks
+    private Handler handler = new Handler(); // Moves on to the next turn after a right answer.
 
 
     @Override
@@ -89,6 +90,11 @@ public class TranslationQuiz extends Activity {
 
     } //onCreate
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null); // No next turn once the quiz is left.
+        super.onDestroy();
+    }
 
     private void intro()
     {
@@ -147,7 +153,14 @@ public class TranslationQuiz extends Activity {
                             newGame();
                         } // onClick
                     }) // positive button
-                    .setIcon(android.R.drawable.ic_dialog_info);
+                    .setIcon(android.R.drawable.ic_dialog_info)
+                    // If the player cancels the quiz:
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            finish();
+                        }
+                    });
         }
         introBox.create().show(); // Displays the new introBox
     } // intro()
@@ -276,8 +289,7 @@ public class TranslationQuiz extends Activity {
             incomingButton.setTextColor(0xFF005500);
 
             // Move to the next turn in 0.8s.
-            Handler h = new Handler();
-            h.postDelayed(new Runnable()
+            handler.postDelayed(new Runnable()
             {
                 @Override
                 public void run()

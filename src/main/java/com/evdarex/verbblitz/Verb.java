@@ -528,7 +528,7 @@ public class Verb {
 				if (impersonal == false || (impersonal == true && i == 2)){
 					String wordLink = "<a href=\"http://www.play.com/"+pluperfectStrings[i]+"\">";
 					if (impersonal == true){
-						tableHTML += "<tr><td class=\"impersonal\">"+wordLink+pluperfectStrings[i]+"</td></tr>";
+						tableHTML += "<tr><td class=\"impersonal\">"+wordLink+pluperfectStrings[i]+"</a></td></tr>";
 					}
 					else {
 						tableHTML += "<tr><td class=\"pronoun\">"+pronouns[i]+"</td><td class=\"verb\">"+wordLink+pluperfectStrings[i]+"</a></td></tr>";

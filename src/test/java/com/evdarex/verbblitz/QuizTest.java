@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.ToneGenerator;
+import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
@@ -242,6 +243,25 @@ public class QuizTest {
             playTurn(quiz, app.getVerbs(), turn == 1);
         }
         assertEquals("Well done!", shadowOf(dialog()).getTitle().toString());
+
+        // with under ten ticked verbs, backing out of the intro leaves the quiz
+        quiz = open(R.id.menuTranslationQuiz, TranslationQuiz.class);
+        dialog().cancel();
+        idle(0);
+        assertTrue(quiz.isFinishing());
+    }
+
+    @Test
+    public void leavingAQuizAfterARightAnswerBringsNoNextTurn() {
+        Class<?>[] quizzes = {MultiChoice.class, ConjQuiz.class, TranslationQuiz.class};
+        int[] items = {R.id.menuInfinitiveQuiz, R.id.menuConjQuiz, R.id.menuTranslationQuiz};
+        for (int q = 0; q < quizzes.length; q++) {
+            ActivityController<? extends Activity> controller = start(items[q], quizzes[q].asSubclass(Activity.class));
+            press(DialogInterface.BUTTON_POSITIVE);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> controller.pause().stop().destroy(), 100);  // back, before the next turn
+            playTurn(controller.get(), app.getVerbs(), false);
+            assertEquals(quizzes[q].getSimpleName(), "1/10", text(controller.get(), R.id.textViewQuestionNo));
+        }
     }
 
     // true: the cards match, false: they don't, null: the Romanian card has both answers
@@ -413,6 +433,16 @@ public class QuizTest {
             idle(750);
         }
         assertTrue(missed);
+
+        // leaving as a word is spelt: the next sentence doesn't come on the closed screen
+        ActivityController<GapFill> controller = start(R.id.menuGapfill, GapFill.class);
+        press(DialogInterface.BUTTON_POSITIVE);
+        while (!letterButtons(controller.get()).isEmpty()) {
+            for (Button b : letterButtons(controller.get())) b.performClick();  // a right letter goes, a wrong one stays
+        }
+        controller.pause().stop().destroy();
+        idle(750);
+        assertEquals("1/10", text(controller.get(), R.id.gapfillTurnNoTextView));
     }
 
     @Test

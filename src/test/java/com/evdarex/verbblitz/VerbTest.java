@@ -41,6 +41,10 @@ public class VerbTest {
         assertTrue(impersonal.gameTenseIncludeSubjunctivePresent);
         assertEquals(Arrays.asList("cantar", "it sang"), Arrays.asList(impersonal.createAllPossibleSentences(false).get(1),
                 impersonal.createAllPossibleSentences(true).get(1)));
+
+        // its table closes every link
+        String table = impersonal.getHTMLTable();
+        assertEquals(table.split("<a ", -1).length, table.split("</a>", -1).length);
     }
 
     @Test
