@@ -134,14 +134,7 @@ public class TranslationQuiz extends Activity {
                             newGame();
                         } // onClick()
                     })
-                    .setIcon(android.R.drawable.ic_dialog_info)
-                    // If the player cancels the quiz:
-                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
-                        @Override
-                        public void onCancel(DialogInterface dialog) {
-                            finish();
-                        }
-                    });
+                    .setIcon(android.R.drawable.ic_dialog_info);
         } // if at least 10 learnt verbs
         else {
             // If they don't have enough learnt verbs yet, give instructions.
@@ -153,15 +146,15 @@ public class TranslationQuiz extends Activity {
                             newGame();
                         } // onClick
                     }) // positive button
-                    .setIcon(android.R.drawable.ic_dialog_info)
-                    // If the player cancels the quiz:
-                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
-                        @Override
-                        public void onCancel(DialogInterface dialog) {
-                            finish();
-                        }
-                    });
+                    .setIcon(android.R.drawable.ic_dialog_info);
         }
+        // In either case, if the player cancels the quiz:
+        introBox.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                finish();
+            }
+        });
         introBox.create().show(); // Displays the new introBox
     } // intro()
 
